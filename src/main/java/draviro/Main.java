@@ -31,24 +31,23 @@ public class Main {
             CharSequence fnd = find.subSequence(0, find.length());
             CharSequence rpl = replace.subSequence(0, replace.length());
 
-            BufferedReader br = new BufferedReader(new FileReader(ifn));
-            BufferedWriter bw = new BufferedWriter(new FileWriter(ofn));
-
-            String line = br.readLine();
-            String parsed = "";
-            while (line != null) {
-                // Replaces every literal occurrence on the line; find is not treated as a regex.
-                parsed = line.replace(fnd, rpl);
-                bw.write(parsed);
-                // Writes the platform line separator, so output line endings may differ from the
-                // input, and the last line always ends with one.
-                bw.newLine();
-                line = br.readLine();
+            try (BufferedReader br = new BufferedReader(new FileReader(ifn));
+                    BufferedWriter bw = new BufferedWriter(new FileWriter(ofn))) {
+                String line = br.readLine();
+                String parsed = "";
+                while (line != null) {
+                    // Replaces every literal occurrence on the line; find is not treated as a regex.
+                    parsed = line.replace(fnd, rpl);
+                    bw.write(parsed);
+                    // Writes the platform line separator, so output line endings may differ from the
+                    // input, and the last line always ends with one.
+                    bw.newLine();
+                    line = br.readLine();
+                }
             }
-            br.close();
-            bw.close();
         } catch (Exception e) {
             System.out.println(e.toString());
+            Runtime.getRuntime().exit(1);
         }
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -39,17 +37,13 @@ public class MainTest {
     }
 
     @Test
-    public void missingInputPrintsException() {
-        PrintStream old = System.out;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buf));
+    public void missingInputPrintsExceptionAndFails() throws Exception {
         File out = new File(tmp.getRoot(), "out");
-        try {
-            Main.main(new String[] {tmp.getRoot() + "/missing", out.getPath(), "a", "b", "false"});
-        } finally {
-            System.setOut(old);
-        }
-        assertTrue(buf.toString().contains("FileNotFoundException"));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "draviro.Main",
+                tmp.getRoot() + "/missing", out.getPath(), "a", "b", "false").start();
+        assertTrue(new String(p.getInputStream().readAllBytes()).contains("FileNotFoundException"));
+        assertEquals(1, p.waitFor());
         assertFalse(out.exists());
     }
 }
